@@ -70,7 +70,7 @@ public class PayHandler {
         HashMap<String, String> extraReportMap = new HashMap<>();
         extraReportMap.put("error_code", String.valueOf(code));
         extraReportMap.put("error_msg", msg);
-        extraReportMap.put("amount", parsedOrder.amount);
+        extraReportMap.put("amount", String.valueOf(parsedOrder.amount));
         extraReportMap.put("order_id", parsedOrder.outTradeNo);
         ChannelUtils.reportPayFailure(payInfo, extraReportMap);
     }
@@ -79,7 +79,7 @@ public class PayHandler {
         HashMap<String, String> extraReportMap = new HashMap<>();
         extraReportMap.put("error_code", String.valueOf(code));
         extraReportMap.put("error_msg", msg);
-        extraReportMap.put("amount", parsedOrder.amount);
+        extraReportMap.put("amount", String.valueOf(parsedOrder.amount));
         extraReportMap.put("order_id", parsedOrder.outTradeNo);
         ChannelUtils.reportPaySuccess(payInfo, extraReportMap);
     }
