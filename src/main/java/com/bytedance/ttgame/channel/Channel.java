@@ -232,9 +232,10 @@ public class Channel extends BaseCnChannel<OppoInitConfig>  {
             }
             // Always sent as 0.
             gameInfo.put("pointValue", 0);//角色铜钱/金币
+            // A role level that is not all digits is sent as 0.
             ReportUserGameInfoParam param = new ReportUserGameInfoParam(cpUploadInfo.getRoleid(),
                     cpUploadInfo.getRolename(),
-                    Integer.parseInt(cpUploadInfo.getRolelevel()),
+                    isNumeric(cpUploadInfo.getRolelevel()) ? Integer.parseInt(cpUploadInfo.getRolelevel()) : 0,
                     cpUploadInfo.getZoneid(),
                     cpUploadInfo.getZonename(),
                     cpUploadInfo.getChapter(),

@@ -137,7 +137,7 @@ public class ChannelTest {
     }
 
     @Test
-    public void roleReportSendsCombatValueOnlyForDigits() {
+    public void roleReportSendsNumbersOnlyForDigits() {
         CpUploadInfo role = new CpUploadInfo();
         role.setRolelevel("3");
         role.setPower("123");
@@ -147,6 +147,7 @@ public class ChannelTest {
         assertEquals(0, gameInfo.get("pointValue"));
 
         role.setPower("12a");
+        role.setRolelevel("");
         channel.createNewRole(activity, role);
         assertFalse(sdk.getLastReportParam().getExt().containsKey("combatValue"));
     }
