@@ -48,8 +48,8 @@ public class Channel extends BaseCnChannel<OppoInitConfig>  {
 
 
     @Override
-    public void init(Context context, InitCallback callback, IService... AS) {
-        super.init(context, callback, AS);
+    public void init(Context context, InitCallback callback, IService... services) {
+        super.init(context, callback, services);
         if(config != null && config.commonConfig != null) {
             GameSdkConfig.setLoginWay(config.commonConfig.channel);
         }
@@ -171,26 +171,26 @@ public class Channel extends BaseCnChannel<OppoInitConfig>  {
     }
 
     private LoginParams loginParams(String token, String ssoid) {
-        LoginParams mLoginParams = new LoginParams();
+        LoginParams loginParams = new LoginParams();
         // Uses the configured channel if it is non-empty, otherwise "oppo".
         if (config != null && config.commonConfig != null && !TextUtils.isEmpty(config.commonConfig.channel)) {
-            mLoginParams.setChannelId(config.commonConfig.channel);
+            loginParams.setChannelId(config.commonConfig.channel);
         } else {
-            mLoginParams.setChannelId("oppo");
+            loginParams.setChannelId("oppo");
         }
-        JSONObject jsdObj = new JSONObject();
+        JSONObject dataJson = new JSONObject();
         try {
             // The token is URL-encoded in UTF-8 and the ssoid is not. For example, "a+b/c" becomes
             // "a%2Bb%2Fc" and a space becomes "+".
-            jsdObj.put("token", URLEncoder.encode(token, "UTF-8"));
-            jsdObj.put("ssoid", ssoid);
+            dataJson.put("token", URLEncoder.encode(token, "UTF-8"));
+            dataJson.put("ssoid", ssoid);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        mLoginParams.setData(jsdObj.toString());
-        return mLoginParams;
+        loginParams.setData(dataJson.toString());
+        return loginParams;
     }
 
     /**
