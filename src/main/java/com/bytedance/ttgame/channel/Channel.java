@@ -176,7 +176,7 @@ public class Channel extends BaseCnChannel<OppoInitConfig>  {
         if (config != null && config.commonConfig != null && !TextUtils.isEmpty(config.commonConfig.channel)) {
             loginParams.setChannelId(config.commonConfig.channel);
         } else {
-            loginParams.setChannelId("oppo");
+            loginParams.setChannelId(CHANNELID);
         }
         JSONObject dataJson = new JSONObject();
         try {
