@@ -30,12 +30,12 @@ public class PayHandler {
             // ParseCreateOrderInfo.
             String successOrderInfo = OrderStringUtils.extractOrderInfo(orderInfo);
             final ParseCreateOrderInfo parsedOrder = new Gson().fromJson(successOrderInfo, ParseCreateOrderInfo.class);
-            PayInfo xiaomi = new PayInfo(parsedOrder.outTradeNo, parsedOrder.attach, parsedOrder.amount);
-            xiaomi.setProductDesc(parsedOrder.outTradeNo);
-            xiaomi.setProductName(parsedOrder.productName);
-            xiaomi.setCallbackUrl(parsedOrder.payCallBack);
-            xiaomi.setProductDesc(parsedOrder.productDesc);
-            GameCenterSDK.getInstance().doPay(activity, xiaomi, new ApiCallback() {
+            PayInfo gameCenterPayInfo = new PayInfo(parsedOrder.outTradeNo, parsedOrder.attach, parsedOrder.amount);
+            gameCenterPayInfo.setProductDesc(parsedOrder.outTradeNo);
+            gameCenterPayInfo.setProductName(parsedOrder.productName);
+            gameCenterPayInfo.setCallbackUrl(parsedOrder.payCallBack);
+            gameCenterPayInfo.setProductDesc(parsedOrder.productDesc);
+            GameCenterSDK.getInstance().doPay(activity, gameCenterPayInfo, new ApiCallback() {
                 @Override
                 public void onSuccess(String msg) {
                     if (callback != null) {
