@@ -47,11 +47,11 @@ public class BridgeIndex_impl implements BridgeIndex {
      * Registers every bridge method of the given class. Classes not listed here register nothing.
      * It runs again on each matching request, so the reflection lookups and puts are repeated.
      */
-    public void putSubscriberInfoMap(Class<?> clsz){
-            if (PatchProxy.proxy(new Object[]{clsz}, this, changeQuickRedirect, false, 3588).isSupported) {
+    public void putSubscriberInfoMap(Class<?> clazz){
+            if (PatchProxy.proxy(new Object[]{clazz}, this, changeQuickRedirect, false, 3588).isSupported) {
             return;
         }
-        if(clsz.equals(com.melbevia.PageStateModule.class)){
+        if(clazz.equals(com.melbevia.PageStateModule.class)){
             try {
                 // Each params array follows the Java parameter order. BridgeParamInfo(1) sits in
                 // the slot of the BridgeContext argument.
@@ -69,7 +69,7 @@ public class BridgeIndex_impl implements BridgeIndex {
                     sSubscriberInfoMap.remove(com.melbevia.PageStateModule.class);
                 }
             }
-        } else if(clsz.equals(com.melbevia.ViewModule.class)){
+        } else if(clazz.equals(com.melbevia.ViewModule.class)){
             try {
                 putSubscriberInfo(com.melbevia.ViewModule.class,com.melbevia.ViewModule.class.getDeclaredMethod("close",
                         com.melbevia.BridgeContext.class),"close","public","SYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), });
@@ -89,7 +89,7 @@ public class BridgeIndex_impl implements BridgeIndex {
                     sSubscriberInfoMap.remove(com.melbevia.ViewModule.class);
                 }
             }
-        } else if(clsz.equals(com.melbevia.AnalyticsModule.class)){
+        } else if(clazz.equals(com.melbevia.AnalyticsModule.class)){
             try {
                 putSubscriberInfo(com.melbevia.AnalyticsModule.class,com.melbevia.AnalyticsModule.class.getDeclaredMethod("getAppInfo",
                         com.melbevia.BridgeContext.class),"getAppInfo","public","SYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), });
@@ -110,7 +110,7 @@ public class BridgeIndex_impl implements BridgeIndex {
                     sSubscriberInfoMap.remove(com.melbevia.AnalyticsModule.class);
                 }
             }
-        } else if(clsz.equals(com.bytedance.ttgame.module.bridge.base.type.ShareBridgeModule.class)){
+        } else if(clazz.equals(com.bytedance.ttgame.module.bridge.base.type.ShareBridgeModule.class)){
             try {
                 putSubscriberInfo(com.bytedance.ttgame.module.bridge.base.type.ShareBridgeModule.class,com.bytedance.ttgame.module.bridge.base.type.ShareBridgeModule.class.getDeclaredMethod("share",
                         com.melbevia.BridgeContext.class,org.json.JSONObject.class),"share","protected","ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0,JSONObject.class,"__all_params__", null, false), });
@@ -120,7 +120,7 @@ public class BridgeIndex_impl implements BridgeIndex {
                     sSubscriberInfoMap.remove(com.bytedance.ttgame.module.bridge.base.type.ShareBridgeModule.class);
                 }
             }
-        } else if(clsz.equals(com.melbevia.GalleryModule.class)){
+        } else if(clazz.equals(com.melbevia.GalleryModule.class)){
             try {
                 putSubscriberInfo(com.melbevia.GalleryModule.class,com.melbevia.GalleryModule.class.getDeclaredMethod("gallery",
                         com.melbevia.BridgeContext.class,org.json.JSONObject.class),"gallery","public","SYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0,JSONObject.class,"__all_params__", null, false), });
@@ -130,7 +130,7 @@ public class BridgeIndex_impl implements BridgeIndex {
                     sSubscriberInfoMap.remove(com.melbevia.GalleryModule.class);
                 }
             }
-        } else if(clsz.equals(com.melbevia.TitleModule.class)){
+        } else if(clazz.equals(com.melbevia.TitleModule.class)){
             try {
                 putSubscriberInfo(com.melbevia.TitleModule.class,com.melbevia.TitleModule.class.getDeclaredMethod("setTitle",
                         com.melbevia.BridgeContext.class,String.class),"setTitle","protected","ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0,String.class,"title", "", false), });
@@ -140,7 +140,7 @@ public class BridgeIndex_impl implements BridgeIndex {
                     sSubscriberInfoMap.remove(com.melbevia.TitleModule.class);
                 }
             }
-        } else if(clsz.equals(com.melbevia.ClipboardModule.class)){
+        } else if(clazz.equals(com.melbevia.ClipboardModule.class)){
             try {
                 // The Java method is setClipboardDataBridge, but it is exposed as
                 // "setClipboardData".
